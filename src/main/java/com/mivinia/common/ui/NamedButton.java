@@ -25,6 +25,6 @@ public class NamedButton extends Image implements ClickEvent {
 	}
 
 	public void setRegion(TextureRegion region) {
-		setDrawable(new TextureRegionDrawable(region));
+		((TextureRegionDrawable) getDrawable()).setRegion(region);
 	}
 }
