@@ -89,6 +89,7 @@ public abstract class HeadlessGameTest {
 
 	protected static void frames(float seconds) {
 		for (int i = 0; i < seconds * 30; i++) {
+			((HeadlessApplication) Gdx.app).executeRunnables();
 			game.render();
 		}
 	}

@@ -8,7 +8,7 @@ import com.mivinia.common.Game;
  */
 public final class LevelProgress {
 
-	private static final int WORLD_COUNT = 2, LEVEL_COUNT = 30;
+	private static final int WORLD_COUNT = 4, LEVEL_COUNT = 30;
 
 	private static LevelProgress instance = null;
 

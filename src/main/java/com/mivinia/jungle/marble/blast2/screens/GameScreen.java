@@ -29,7 +29,7 @@ public final class GameScreen extends BaseScreen {
 	// The sum of the path's stretches
 	static final float PATH_LENGTH = 4270;
 	private static final float SIZE = 40, SHOT_SPEED = 900;
-	private static final Color[] COLOURS = {Color.RED, Color.YELLOW, Color.BLUE, Color.GREEN, Color.PURPLE};
+	private static final Color[] COLOURS = {Color.RED, Color.YELLOW, Color.BLUE, Color.GREEN, Color.PURPLE, Color.ORANGE, Color.CYAN};
 
 	/**
 	 * A marble of the chain, at its distance along the path
@@ -191,6 +191,13 @@ public final class GameScreen extends BaseScreen {
 		Game.instance.onScreenShow();
 		Gdx.input.setInputProcessor(stage);
 		Gdx.input.setCatchBackKey(true);
+	}
+
+	@Override
+	public void hide() {
+		// Each start builds a new level, so a level left is not shown again
+		stage.dispose();
+		font.dispose();
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.mivinia.jungle.marble.blast2.screens;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
@@ -70,6 +71,13 @@ public final class LoadingScreen extends BaseScreen {
 			}
 		));
 		
+	}
+
+	@Override
+	public void hide() {
+		// Each start builds a new loading screen, so its stage is released once left, after the
+		// frame that left it has drawn.
+		Gdx.app.postRunnable(stage::dispose);
 	}
 
 	@Override

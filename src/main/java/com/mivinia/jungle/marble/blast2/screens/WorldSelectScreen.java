@@ -40,7 +40,7 @@ public final class WorldSelectScreen extends BaseScreen implements ClickHandler,
 	private Table rootTable;
 	private PagedScrollPane pager;
 	/**
-	 * Only world 1 to 3 buttons are wired by id, plus a locked fifth entry that uses the "noworld"
+	 * World 1 to 4 buttons are wired by id, plus a locked fifth entry that uses the "noworld"
 	 * image.
 	 */
 	private NamedButton world1Button, world2Button, world3Button, world4Button, world5Button;
@@ -99,8 +99,10 @@ public final class WorldSelectScreen extends BaseScreen implements ClickHandler,
 		
 		// Add the table to the pager
 		pager.addPage(firstWorldTable);
-		// The pager holds three pages in this order: world 1, world 2, then the "noworld" page.
+		// The pager holds five pages in this order: worlds 1 to 4, then the "noworld" page.
 		pager.addPage(secondWorldTable);
+		pager.addPage(thirdWorldTabe);
+		pager.addPage(fourthWorldTable);
 		pager.addPage(noWorldTable);
 			
 		// Add the pager to the container table

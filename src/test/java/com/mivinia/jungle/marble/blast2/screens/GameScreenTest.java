@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.mockito.ArgumentMatchers.anyInt;
+import static org.mockito.Mockito.clearInvocations;
+import static org.mockito.Mockito.verify;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -94,8 +97,10 @@ public class GameScreenTest extends HeadlessGameTest {
 	}
 
 	@Test
-	public void theBackKeyLeavesTheLevel() {
+	public void theBackKeyLeavesTheLevelAndReleasesItsStage() {
+		clearInvocations(Gdx.gl);
 		Gdx.input.getInputProcessor().keyDown(Keys.BACK);
 		assertSame(LevelSelectScreen.instance, game.getScreen());
+		verify(Gdx.gl).glDeleteProgram(anyInt());
 	}
 }

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.mockito.ArgumentMatchers.any;
+import static org.mockito.ArgumentMatchers.anyInt;
 import static org.mockito.ArgumentMatchers.eq;
 import static org.mockito.ArgumentMatchers.isNull;
+import static org.mockito.Mockito.clearInvocations;
 import static org.mockito.Mockito.never;
 import static org.mockito.Mockito.verify;
 
@@ -109,6 +111,18 @@ public class MenuScreensTest extends HeadlessGameTest {
 		tap(160, 90);
 		tap(160, 90);
 		assertSame(MainMenuScreen.instance, game.getScreen());
+
+		// Worlds 3 and 4 have their pages before the "noworld" one
+		LevelProgress.getInstance().completeLevel(2, 30);
+		LevelProgress.getInstance().completeLevel(3, 30);
+		tap(640, 375);
+		for (int i = 0; i < 3; i++) {
+			drag(900, 360, -600);
+		}
+		tap(640, 360);
+		tap(185, 435);
+		frames(0.6f);
+		assertEquals(4, ((GameScreen) game.getScreen()).worldNumber);
 	}
 
 	@Test
@@ -132,10 +146,13 @@ public class MenuScreensTest extends HeadlessGameTest {
 		toLevels();
 		tap(185, 435);
 		assertTrue(game.getScreen() instanceof LoadingScreen);
-		frames(0.6f);
+		clearInvocations(Gdx.gl);
+		frames(0.7f);
 		GameScreen level = (GameScreen) game.getScreen();
 		assertEquals(1, level.worldNumber);
 		assertEquals(1, level.levelNumber);
+		// The loading screen left releases its stage's shader
+		verify(Gdx.gl).glDeleteProgram(anyInt());
 	}
 
 	@Test
