@@ -43,7 +43,7 @@ public final class WorldSelectScreen extends BaseScreen implements ClickHandler,
 	 * World 1 to 4 buttons are wired by id, plus a locked fifth entry that uses the "noworld"
 	 * image.
 	 */
-	private NamedButton world1Button, world2Button, world3Button, world4Button, world5Button;
+	private NamedButton world1Button, world2Button, world3Button, world4Button, noWorldButton;
 	private NamedButton backButton, soundButton;
 
 	public WorldSelectScreen() {
@@ -81,27 +81,27 @@ public final class WorldSelectScreen extends BaseScreen implements ClickHandler,
 		world2Button = new NamedButton(atlas.getRegion("world2"), "world2btn");
 		world3Button = new NamedButton(atlas.getRegion("world3"), "world3btn");
 		world4Button = new NamedButton(atlas.getRegion("world4"), "world4btn");
-		world5Button = new NamedButton(atlas.getRegion("noworld"), "world5btn");
+		noWorldButton = new NamedButton(atlas.getRegion("noworld"), "world5btn");
 		
 		// The first and last page tables carry 400-unit outer padding on their open side.
 		Table firstWorldTable = new Table().pad(0,400,0,50);
 		Table secondWorldTable = new Table().pad(0,50,0,50);
-		Table thirdWorldTabe = new Table().pad(0,50,0,50);
+		Table thirdWorldTable = new Table().pad(0,50,0,50);
 		Table fourthWorldTable = new Table().pad(0,50,0,50);
 		Table noWorldTable = new Table().pad(0,50,0,400);
 		
 		firstWorldTable.add(world1Button);
 		secondWorldTable.add(world2Button);
-		thirdWorldTabe.add(world3Button);
+		thirdWorldTable.add(world3Button);
 		fourthWorldTable.add(world4Button);
-		noWorldTable.add(world5Button);
+		noWorldTable.add(noWorldButton);
 		new Image();
 		
 		// Add the table to the pager
 		pager.addPage(firstWorldTable);
 		// The pager holds five pages in this order: worlds 1 to 4, then the "noworld" page.
 		pager.addPage(secondWorldTable);
-		pager.addPage(thirdWorldTabe);
+		pager.addPage(thirdWorldTable);
 		pager.addPage(fourthWorldTable);
 		pager.addPage(noWorldTable);
 			
@@ -129,23 +129,23 @@ public final class WorldSelectScreen extends BaseScreen implements ClickHandler,
 	
 
 	@Override
-	public void onPageChanged(int _index) {
+	public void onPageChanged(int pageIndex) {
 
 		// Indices with no match leave the current title unchanged. The last check runs after the
 		// others, so when the index equals getWorldCount() the "noworld" title wins.
-		if (_index == 0) {
+		if (pageIndex == 0) {
 			titleRegion = atlas.getRegion("world1title");
 		}
-		if (_index == 1) {
+		if (pageIndex == 1) {
 			titleRegion = atlas.getRegion("world2title");
 		}
-		if (_index == 2) {
+		if (pageIndex == 2) {
 			titleRegion = atlas.getRegion("world3title");
 		}
-		if (_index == 3) {
+		if (pageIndex == 3) {
 			titleRegion = atlas.getRegion("world4title");
 		}
-		if (_index == LevelProgress.getInstance().getWorldCount()) {
+		if (pageIndex == LevelProgress.getInstance().getWorldCount()) {
 			titleRegion = atlas.getRegion("noworldtitle");
 		}
 
@@ -208,7 +208,7 @@ public final class WorldSelectScreen extends BaseScreen implements ClickHandler,
 		}
 		
 		// The fifth entry is never touchable.
-		world5Button.setTouchable(Touchable.disabled);
+		noWorldButton.setTouchable(Touchable.disabled);
 	
 		Game.instance.onMenuShow();
 		
