@@ -213,8 +213,7 @@ public final class LevelSelectScreen extends BaseScreen implements ClickHandler,
 		Batch batch = stage.getBatch();
 		// The title is drawn after stage.draw(), so it lies on top of the background and the
 		// pager.
-		Color c = new Color(1, 1, 1, 1);
-		batch.setColor(c.r, c.g, c.b, c.a);
+		batch.setColor(Color.WHITE);
 		batch.begin();
 		batch.draw(titleRegion, 390, 560, titleRegion.getRegionWidth(), titleRegion.getRegionHeight());			
 		batch.end();

@@ -49,7 +49,6 @@ public final class LoadingScreen extends BaseScreen {
 		loadingImage.getColor().a = 0f;
 		
 		// Fade the loading image in and out, then open the game screen
-		final LoadingScreen screen = this;
 		// The first custom action completes at once, so the fade-out follows the fade-in directly.
 		// The screen switch fires about 1.5 seconds after show().
 		loadingImage.addAction(Actions.sequence(
@@ -65,7 +64,7 @@ public final class LoadingScreen extends BaseScreen {
 				@Override
 				public boolean act(float delta) {
 					// A new GameScreen is built on every pass through this screen.
-					Game.instance.setScreen(new GameScreen(screen.worldNumber, screen.levelNumber));
+					Game.instance.setScreen(new GameScreen(worldNumber, levelNumber));
 					return true;
 				}
 			}

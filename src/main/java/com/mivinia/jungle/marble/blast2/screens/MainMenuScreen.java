@@ -67,8 +67,6 @@ public final class MainMenuScreen extends BaseScreen implements ClickHandler {
 		soundOnRegion = assets.getRegion("soundon");
 		soundOffRegion = assets.getRegion("soundoff");
 
-		assets.getRegion("mainbg");
-		
 		Image bgImage = new Image(assets.getRegion("mainbg"));
 		bgImage.setPosition(0, 0);
 		stage.addActor(bgImage);

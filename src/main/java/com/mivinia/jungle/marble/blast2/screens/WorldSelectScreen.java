@@ -7,7 +7,6 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
-import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.mivinia.common.Game;
@@ -95,7 +94,6 @@ public final class WorldSelectScreen extends BaseScreen implements ClickHandler,
 		thirdWorldTable.add(world3Button);
 		fourthWorldTable.add(world4Button);
 		noWorldTable.add(noWorldButton);
-		new Image();
 		
 		// Add the table to the pager
 		pager.addPage(firstWorldTable);
@@ -235,8 +233,7 @@ public final class WorldSelectScreen extends BaseScreen implements ClickHandler,
 		// Render title
 		Batch batch = stage.getBatch();
 		// The title is drawn after the stage, on top of the background.
-		Color c = new Color(1, 1, 1, 1);
-		batch.setColor(c.r, c.g, c.b, c.a);
+		batch.setColor(Color.WHITE);
 		
 		batch.begin();
 		batch.draw(titleRegion, 390, 560, titleRegion.getRegionWidth(), titleRegion.getRegionHeight());			
