@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.mivinia.common.Game;
+import com.mivinia.common.ScreenSize;
 import com.mivinia.common.assets.Assets;
 import com.mivinia.common.ui.BaseScreen;
 import com.mivinia.common.ui.GameStage;
@@ -35,7 +36,7 @@ public final class LoadingScreen extends BaseScreen {
 		loadingImage = new Image(assets.getRegion("loading"));		
 		// Centres the image in the 1280x720 layout. For example, a 400-wide image gets x = (1280 -
 		// 400) / 2 = 440.
-		loadingImage.setPosition((1280-loadingImage.getWidth())/2, (720-loadingImage.getHeight())/2);
+		loadingImage.setPosition((ScreenSize.WIDTH-loadingImage.getWidth())/2, (ScreenSize.HEIGHT-loadingImage.getHeight())/2);
 		stage.addActor(loadingImage);
 		
 	}
