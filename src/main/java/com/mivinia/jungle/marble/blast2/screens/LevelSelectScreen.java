@@ -39,7 +39,7 @@ public final class LevelSelectScreen extends BaseScreen implements ClickHandler,
 	private PageIndicator[] pageIndicators;
 	// the number of the world the user selected from the World Selection screen
 	private int worldNumber = 1;
-	private Assets atlas;
+	private Assets assets;
 	private GameStage stage;
 	private TextureRegion titleRegion;
 	private TextureRegion backgroundRegion;
@@ -55,7 +55,7 @@ public final class LevelSelectScreen extends BaseScreen implements ClickHandler,
 		this.pageIndicators = new PageIndicator[4];
 		this.worldNumber = worldNumber;
 
-		atlas = Assets.getInstance();
+		assets = Assets.getInstance();
 		
 		stage = new GameStage() {
 			@Override
@@ -66,10 +66,10 @@ public final class LevelSelectScreen extends BaseScreen implements ClickHandler,
 			}
 		};
 		
-		titleRegion = atlas.getRegion("world" + worldNumber + "title");
-		backgroundRegion = atlas.getRegion("levelbg");
-		soundOnRegion = atlas.getRegion("soundon");
-		soundOffRegion = atlas.getRegion("soundoff");
+		titleRegion = assets.getRegion("world" + worldNumber + "title");
+		backgroundRegion = assets.getRegion("levelbg");
+		soundOnRegion = assets.getRegion("soundon");
+		soundOffRegion = assets.getRegion("soundoff");
 		
 		rootTable = new Table();
 		stage.addActor(rootTable);
@@ -125,7 +125,7 @@ public final class LevelSelectScreen extends BaseScreen implements ClickHandler,
 		// Highlight the first page indicator
 		pageIndicators[0].setActive(true);
 		
-		backButton = new NamedButton(atlas.getRegion("backbtn"), "backBtn");
+		backButton = new NamedButton(assets.getRegion("backbtn"), "backBtn");
 		backButton.setPosition(100, 50);
 		backButton.setClickHandler(this);
 		stage.addActor(backButton);

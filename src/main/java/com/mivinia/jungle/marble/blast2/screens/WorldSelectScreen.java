@@ -30,7 +30,7 @@ public final class WorldSelectScreen extends BaseScreen implements ClickHandler,
 
 	private Preferences prefs;
 
-	private Assets atlas;
+	private Assets assets;
 	private GameStage stage;
 	private TextureRegion titleRegion;
 	private TextureRegion backgroundRegion;
@@ -49,7 +49,7 @@ public final class WorldSelectScreen extends BaseScreen implements ClickHandler,
 		
 		this.prefs = Game.instance.getPreferences();
 		
-		atlas = Assets.getInstance();
+		assets = Assets.getInstance();
 		
 		stage = new GameStage() {
 			@Override
@@ -60,10 +60,10 @@ public final class WorldSelectScreen extends BaseScreen implements ClickHandler,
 		
 		// Starts with the title for page 0, since onPageChanged only runs once the pager changes
 		// page.
-		titleRegion = atlas.getRegion("world1title");
-		backgroundRegion = atlas.getRegion("levelbg");
-		soundOnRegion = atlas.getRegion("soundon");
-		soundOffRegion = atlas.getRegion("soundoff");
+		titleRegion = assets.getRegion("world1title");
+		backgroundRegion = assets.getRegion("levelbg");
+		soundOnRegion = assets.getRegion("soundon");
+		soundOffRegion = assets.getRegion("soundoff");
 		
 		rootTable = new Table();
 		stage.addActor(rootTable);
@@ -75,12 +75,12 @@ public final class WorldSelectScreen extends BaseScreen implements ClickHandler,
 		pager.setPageSpacing(50f);
 		pager.setScrollbarsOnTop(true);
 		
-		world1Button = new NamedButton(atlas.getRegion("world1"), "world1btn");
+		world1Button = new NamedButton(assets.getRegion("world1"), "world1btn");
 		
-		world2Button = new NamedButton(atlas.getRegion("world2"), "world2btn");
-		world3Button = new NamedButton(atlas.getRegion("world3"), "world3btn");
-		world4Button = new NamedButton(atlas.getRegion("world4"), "world4btn");
-		noWorldButton = new NamedButton(atlas.getRegion("noworld"), "world5btn");
+		world2Button = new NamedButton(assets.getRegion("world2"), "world2btn");
+		world3Button = new NamedButton(assets.getRegion("world3"), "world3btn");
+		world4Button = new NamedButton(assets.getRegion("world4"), "world4btn");
+		noWorldButton = new NamedButton(assets.getRegion("noworld"), "world5btn");
 		
 		// The first and last page tables carry 400-unit outer padding on their open side.
 		Table firstWorldTable = new Table().pad(0,400,0,50);
@@ -106,7 +106,7 @@ public final class WorldSelectScreen extends BaseScreen implements ClickHandler,
 		// Add the pager to the container table
 		rootTable.add(pager).expand().fill();
 		
-		backButton = new NamedButton(atlas.getRegion("backbtn"), "backBtn");
+		backButton = new NamedButton(assets.getRegion("backbtn"), "backBtn");
 		backButton.setPosition(100, 50);
 		backButton.setClickHandler(this);
 		stage.addActor(backButton);
@@ -132,19 +132,19 @@ public final class WorldSelectScreen extends BaseScreen implements ClickHandler,
 		// Indices with no match leave the current title unchanged. The last check runs after the
 		// others, so when the index equals getWorldCount() the "noworld" title wins.
 		if (pageIndex == 0) {
-			titleRegion = atlas.getRegion("world1title");
+			titleRegion = assets.getRegion("world1title");
 		}
 		if (pageIndex == 1) {
-			titleRegion = atlas.getRegion("world2title");
+			titleRegion = assets.getRegion("world2title");
 		}
 		if (pageIndex == 2) {
-			titleRegion = atlas.getRegion("world3title");
+			titleRegion = assets.getRegion("world3title");
 		}
 		if (pageIndex == 3) {
-			titleRegion = atlas.getRegion("world4title");
+			titleRegion = assets.getRegion("world4title");
 		}
 		if (pageIndex == LevelProgress.getInstance().getWorldCount()) {
-			titleRegion = atlas.getRegion("noworldtitle");
+			titleRegion = assets.getRegion("noworldtitle");
 		}
 
 		
@@ -167,14 +167,14 @@ public final class WorldSelectScreen extends BaseScreen implements ClickHandler,
 		// Unlock state is read again on every show, so progress gained since the last visit is
 		// reflected. Each branch resets region, handler and touchability to match.
 		if (LevelProgress.getInstance().isWorldUnlocked(2)) {
-			world2Button.setRegion(atlas.getRegion("world2"));
+			world2Button.setRegion(assets.getRegion("world2"));
 			world2Button.setClickHandler(this);
 			world2Button.setTouchable(Touchable.enabled);
 			
 			// Opening a world also unlocks its first level.
 			LevelProgress.getInstance().getLevel(2, 1).setLocked(false);
 		} else {
-			world2Button.setRegion(atlas.getRegion("world2off"));
+			world2Button.setRegion(assets.getRegion("world2off"));
 			// While locked, the button has its listeners removed and touch disabled, so taps do
 			// nothing.
 			world2Button.clearListeners();
@@ -182,25 +182,25 @@ public final class WorldSelectScreen extends BaseScreen implements ClickHandler,
 		}
 		
 		if (LevelProgress.getInstance().isWorldUnlocked(3)) {
-			world3Button.setRegion(atlas.getRegion("world3"));
+			world3Button.setRegion(assets.getRegion("world3"));
 			world3Button.setClickHandler(this);
 			world3Button.setTouchable(Touchable.enabled);
 			
 			LevelProgress.getInstance().getLevel(3, 1).setLocked(false);
 		} else {
-			world3Button.setRegion(atlas.getRegion("world3off"));
+			world3Button.setRegion(assets.getRegion("world3off"));
 			world3Button.clearListeners();
 			world3Button.setTouchable(Touchable.disabled);
 		}
 		
 		if (LevelProgress.getInstance().isWorldUnlocked(4)) {
-			world4Button.setRegion(atlas.getRegion("world4"));
+			world4Button.setRegion(assets.getRegion("world4"));
 			world4Button.setClickHandler(this);
 			world4Button.setTouchable(Touchable.enabled);
 			
 			LevelProgress.getInstance().getLevel(4, 1).setLocked(false);
 		} else {
-			world4Button.setRegion(atlas.getRegion("world4off"));
+			world4Button.setRegion(assets.getRegion("world4off"));
 			world4Button.clearListeners();
 			world4Button.setTouchable(Touchable.disabled);
 		}
